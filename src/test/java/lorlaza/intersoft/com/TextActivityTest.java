@@ -82,30 +82,26 @@ public class TextActivityTest {
         assertEquals(sp(slider.getProgress()), txt_main.getTextSize(), 0.01f);
     }
 
-    @Test
-    public void editDialogSetsClearsAndCancels() {
+    /** Opens the edit dialog, checks what it shows, types and presses the button. */
+    private void edit(String shown, String typed, int button) {
         tap(R.id.lin_edit);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Add Text", shadowOf(dialog).getTitle().toString());
         EditText input = (EditText) shadowOf(dialog).getView();
-        assertEquals("", input.getText().toString());
         assertEquals("Enter Your Text", input.getHint().toString());
-        input.setText("Hello world");
-        click(dialog, AlertDialog.BUTTON_POSITIVE);
+        assertEquals(shown, input.getText().toString());
+        input.setText(typed);
+        click(dialog, button);
         assertFalse(dialog.isShowing());
-        assertEquals("Hello world", txt_main.getText().toString());
+    }
 
-        tap(R.id.lin_edit);
-        dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(dialog).getView()).setText("Bye");
-        click(dialog, AlertDialog.BUTTON_NEGATIVE);
-        assertFalse(dialog.isShowing());
+    @Test
+    public void editDialogSetsClearsAndCancels() {
+        edit("", "Hello world", AlertDialog.BUTTON_POSITIVE);
         assertEquals("Hello world", txt_main.getText().toString());
-
-        tap(R.id.lin_edit);
-        dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(dialog).getView()).setText("   ");
-        click(dialog, AlertDialog.BUTTON_POSITIVE);
+        edit("Hello world", "Bye", AlertDialog.BUTTON_NEGATIVE);
+        assertEquals("Hello world", txt_main.getText().toString());
+        edit("Hello world", "   ", AlertDialog.BUTTON_POSITIVE);
         assertEquals("", txt_main.getText().toString());
 
         tap(R.id.img_done);
