@@ -56,6 +56,7 @@ public class TextActivity extends BaseActivity {
     //Google advertise
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
+    private final Handler handler = new Handler();
 
 
 
@@ -181,6 +182,7 @@ public class TextActivity extends BaseActivity {
 
 
         txt_main.setDrawingCacheEnabled(true);
+        FileOutputStream out = null;
         try {
             txt_main.buildDrawingCache();
             Bitmap tempBMP = txt_main.getDrawingCache();
@@ -189,7 +191,7 @@ public class TextActivity extends BaseActivity {
             String filename = "textbitmap.png";
             File sd = Environment.getExternalStorageDirectory();
             File dest = new File(sd, filename);
-            FileOutputStream out = new FileOutputStream(dest);
+            out = new FileOutputStream(dest);
             tempBMP.compress(Bitmap.CompressFormat.PNG, 100, out);
 
             if (Utils.IsValidString(dest.getAbsolutePath()) && tempBMP != null) {
@@ -204,13 +206,20 @@ public class TextActivity extends BaseActivity {
             }
             out.flush();
             out.close();
-            // The PNG is already written by this point, so the captured bitmap is no longer
+            // The PNG is already written by this point, so the view's drawing cache is no longer
             // needed.
-            tempBMP.recycle();
+            txt_main.destroyDrawingCache();
             finish();
 
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
 
             Intent intent = new Intent();
             setResult(RESULT_CANCELED, intent);
@@ -453,7 +462,6 @@ public class TextActivity extends BaseActivity {
                     Log.e("ShowAdvt", "ShowAdvt  1");
                     // The progress dialog covers the 500 ms delay before the ad appears.
                     progressDialog.show();
-                    final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -516,12 +524,14 @@ public class TextActivity extends BaseActivity {
 
     /**
      * Destroys the banner before the activity is torn down. The null check covers the case where
-     * ad setup failed.
+     * ad setup failed. An ad still due after done or cancel is dropped with its progress dialog.
      */
     @Override
     public void onDestroy() {
 
         try {
+            handler.removeCallbacksAndMessages(null);
+            progressDialog.dismiss();
             if (mAdView != null) {
                 mAdView.destroy();
             }

@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,13 +49,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TextActivityTest {
 
+    private ActivityController<TextActivity> controller;
     private TextActivity activity;
     private TextView txt_main;
 
     @Before
     public void startScreen() {
         Utils.AdsCounter = 0;
-        activity = Robolectric.buildActivity(TextActivity.class).setup().get();
+        controller = Robolectric.buildActivity(TextActivity.class).setup();
+        activity = controller.get();
         txt_main = activity.findViewById(R.id.txt_main);
     }
 
@@ -200,5 +203,17 @@ public class TextActivityTest {
         assertEquals(1, ShadowLog.getLogsForTag("onAdOpened").size());
         assertEquals(1, ShadowLog.getLogsForTag("onAdClosed").size());
         assertEquals(2, ShadowLog.getLogsForTag("onAdLoaded").size());
+    }
+
+    @Test
+    public void adDueOnCancelGoesWithTheScreen() {
+        tap(R.id.lin_textsize);
+        tap(R.id.lin_textsize);
+        tap(R.id.img_cancel);
+        assertTrue(activity.progressDialog.isShowing());
+        controller.pause().stop().destroy();
+        assertFalse(activity.progressDialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(ShadowLog.getLogsForTag("onAdOpened").isEmpty());
     }
 }
