@@ -96,8 +96,8 @@ public class TextActivity extends BaseActivity {
         txt_main.setTextSize(slider_text_size.getProgress());
         slider_text_size.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                txt_main.setTextSize(i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                txt_main.setTextSize(progress);
                 txt_main.invalidate();
             }
 
@@ -126,7 +126,7 @@ public class TextActivity extends BaseActivity {
         lv_font.setAdapter(fontAdapter);
         lv_font.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
 
                 try {
                     // array_data holds the same entries that were given to the adapter, so pos
@@ -337,7 +337,7 @@ public class TextActivity extends BaseActivity {
 
                 case R.id.lin_textcolor:
                     ShowAdvt();
-                    showTextColorPickerDialogDemo();
+                    showTextColorPickerDialog();
                     break;
             }
 
@@ -349,7 +349,7 @@ public class TextActivity extends BaseActivity {
      * Opens the picker at the last chosen color, which starts as black, so reopening it shows the
      * current color.
      */
-    private void showTextColorPickerDialogDemo() {
+    private void showTextColorPickerDialog() {
         int initialColor = this.ColorVal;
         ColorPickerDialog cpd = new ColorPickerDialog(this, initialColor, new ColorPickerDialog.OnColorSelectedListener() {
 

@@ -31,7 +31,7 @@ public class ColorPickerDialog extends AlertDialog {
         int[] channels = {Color.red(initialColor), Color.green(initialColor), Color.blue(initialColor)};
         SeekBar.OnSeekBarChangeListener showColor = new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 mSwatch.setBackgroundColor(getColor());
             }
 
