@@ -53,7 +53,7 @@ public class FontAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_font, null);
             holder = new ViewHolder();
-            holder.txt_font = (TextView) convertView.findViewById(R.id.txt_font);
+            holder.txt_font = convertView.findViewById(R.id.txt_font);
 
 
             convertView.setTag(holder);
@@ -67,7 +67,7 @@ public class FontAdapter extends BaseAdapter {
             holder.txt_font.setText("Abc");
             // If the asset can't be loaded, getNormal returns null and the row falls back to the
             // default typeface.
-            holder.txt_font.setTypeface(getNormal(context,datalist.get(position).FontName.toString()));
+            holder.txt_font.setTypeface(getNormal(context,datalist.get(position).FontName));
 
         } catch (Exception e) {
             e.printStackTrace();

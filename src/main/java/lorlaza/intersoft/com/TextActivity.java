@@ -73,21 +73,21 @@ public class TextActivity extends BaseActivity {
 
     private void SetContent() {
 
-        txt_main = (TextView) findViewById(R.id.txt_main);
+        txt_main = findViewById(R.id.txt_main);
         // Enabled here so SaveText can capture the view as a bitmap.
         txt_main.setDrawingCacheEnabled(true);
         txt_main.setAlpha(0.9f);
-        img_done = (ImageView) findViewById(R.id.img_done);
-        img_cancel = (ImageView) findViewById(R.id.img_cancel);
-        frame_size = (FrameLayout) findViewById(R.id.frame_size);
-        frame_Style = (FrameLayout) findViewById(R.id.frame_Style);
-        lin_edit = (LinearLayout) findViewById(R.id.lin_edit);
+        img_done = findViewById(R.id.img_done);
+        img_cancel = findViewById(R.id.img_cancel);
+        frame_size = findViewById(R.id.frame_size);
+        frame_Style = findViewById(R.id.frame_Style);
+        lin_edit = findViewById(R.id.lin_edit);
 
 
-        lin_textsize = (LinearLayout) findViewById(R.id.lin_textsize);
-        lin_textStyle = (LinearLayout) findViewById(R.id.lin_textStyle);
-        lin_textcolor = (LinearLayout) findViewById(R.id.lin_textcolor);
-        slider_text_size = (SeekBar) findViewById(R.id.slider_text_size);
+        lin_textsize = findViewById(R.id.lin_textsize);
+        lin_textStyle = findViewById(R.id.lin_textStyle);
+        lin_textcolor = findViewById(R.id.lin_textcolor);
+        slider_text_size = findViewById(R.id.slider_text_size);
 
 
         slider_text_size.setProgress(slider_text_size.getProgress());
@@ -121,7 +121,7 @@ public class TextActivity extends BaseActivity {
         img_cancel.setOnClickListener(mClicklListner);
         lin_textcolor.setOnClickListener(mClicklListner);
 
-        lv_font = (HorizontalListView) findViewById(R.id.listView);
+        lv_font = findViewById(R.id.listView);
         fontAdapter = new FontAdapter(getActivity());
         lv_font.setAdapter(fontAdapter);
         lv_font.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -154,8 +154,7 @@ public class TextActivity extends BaseActivity {
 
         for (int i = 0; i < array_font.size(); i++) {
 
-            FontModelClass dc = new FontModelClass(array_font.get(i).toString(), "W");
-            array_data.add(dc);
+            array_data.add(new FontModelClass(array_font.get(i), "W"));
 
         }
 
@@ -350,8 +349,7 @@ public class TextActivity extends BaseActivity {
      * current color.
      */
     private void showTextColorPickerDialog() {
-        int initialColor = this.ColorVal;
-        ColorPickerDialog cpd = new ColorPickerDialog(this, initialColor, new ColorPickerDialog.OnColorSelectedListener() {
+        ColorPickerDialog cpd = new ColorPickerDialog(this, ColorVal, new ColorPickerDialog.OnColorSelectedListener() {
 
 
             @Override
@@ -374,7 +372,7 @@ public class TextActivity extends BaseActivity {
         // Ad setup errors are only logged so the editor still works. If setup fails before the
         // interstitial is created, mInterstitialAd stays null, and ShowAdvt checks for that.
         try {
-            mAdView = (AdView) findViewById(R.id.main_adView);
+            mAdView = findViewById(R.id.main_adView);
             AdRequest adRequest = new AdRequest.Builder()
                     .addTestDevice("521107ABF0804862140261694566FD06")
                     .addTestDevice("8B8CC81091CF3F85205957838DAA7896")
